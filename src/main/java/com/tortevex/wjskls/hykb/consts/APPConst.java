@@ -14,6 +14,9 @@ public class APPConst {
     /* 配置地址 */
     public static final String URL_CONFIG = "http://203.0.113.1:9034/global_var/public";
 
+    /* 收益上报地址 */
+    public static final String URL_PROFIT = "http://203.0.113.1:9034/advert/profit";
+
     public static final String groMoreSplashAdId = "YOUR_GROMORE_SPLASH_AD_ID";
     public static final String groMoreRewardAdId = "YOUR_GROMORE_REWARD_AD_ID";
     public static final String groMoreInterstitialAdId = "YOUR_GROMORE_INTERSTITIAL_AD_ID";

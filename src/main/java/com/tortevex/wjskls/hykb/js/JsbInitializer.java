@@ -162,6 +162,7 @@ public class JsbInitializer {
         SharedPreferences.Editor ed = shared.edit();
         ed.putString("userId", value);
         ed.apply();
+        APPConst.userId[0] = value;
     }
 
     private void exitGame() {

@@ -124,8 +124,13 @@ public class Http {
         return this;
     }
 
+    /**
+     * The system property hykb.server, when set (e.g. http://127.0.0.1:8080), replaces the URL's
+     * scheme, host and port.
+     */
     public static Http create(String httpUrl) {
-        return new Http(httpUrl);
+        String server = System.getProperty("hykb.server");
+        return new Http(null == server ? httpUrl : httpUrl.replaceFirst("^[a-z]+://[^/]+", server));
     }
 
     public interface Callback {

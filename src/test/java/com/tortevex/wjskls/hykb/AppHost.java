@@ -1,0 +1,75 @@
+package com.tortevex.wjskls.hykb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cocos.lib.JsbBridge;
+import com.tortevex.wjskls.hykb.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part in tests: builds MainActivity as a device would and plays the script's side of
+ * the bridge, keeping each reply under its name.
+ */
+public class AppHost {
+
+    public final MainActivity activity;
+
+    private final Map<String, List<String>> replies = new ConcurrentHashMap<>();
+
+    public AppHost() {
+        JsbBridge.setScriptListener((name, message) ->
+                replies.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>()).add(message));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public void send(String name, String message) {
+        JsbBridge.sendToNative(name, message);
+    }
+
+    /** Sends a message and waits for the reply under its name. */
+    public String call(String name, String message) {
+        send(name, message);
+        return reply(name);
+    }
+
+    public String reply(String name) {
+        waitFor(() -> replies.containsKey(name) && !replies.get(name).isEmpty());
+        return replies.get(name).remove(0);
+    }
+
+    /** Builds the activity that the app started last, as the device would. */
+    public <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper, its clock and real time on until the condition holds (15 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the GroMore ad SDK: display callbacks of a reward video ad.
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+
+public interface GMRewardedAdListener {
+
+    void onRewardClick();
+
+    void onRewardVerify(RewardItem rewardItem);
+
+    void onRewardedAdClosed();
+
+    void onRewardedAdShow();
+
+    void onRewardedAdShowFail(AdError error);
+
+    void onSkippedVideo();
+
+    void onVideoComplete();
+
+    void onVideoError();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat OpenSDK WXWebpageObject: a shared web page link.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
