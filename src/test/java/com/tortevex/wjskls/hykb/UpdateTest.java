@@ -1,0 +1,97 @@
+package com.tortevex.wjskls.hykb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.pm.PackageInstaller;
+import android.content.pm.Signature;
+import android.os.Environment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
+
+import standin.UpdateServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    private UpdateServer server;
+
+    private AppHost host;
+
+    /** The device's part: the installed app carries the certificate of the build's "app" key. */
+    static void signInstalledApp(AppHost host) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("target/keys.p12")) {
+            keys.load(in, "android".toCharArray());
+        }
+        shadowOf(host.activity.getPackageManager()).getInternalMutablePackageInfo(host.activity.getPackageName())
+                .signatures = new Signature[]{new Signature(keys.getCertificate("app").getEncoded())};
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = UpdateServer.start(0);
+        System.setProperty("hykb.server", server.url());
+        host = new AppHost();
+        signInstalledApp(host);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("hykb.server");
+        server.stop();
+    }
+
+    private String[] downloads() {
+        String[] files = new File(host.activity.getExternalCacheDir(), Environment.DIRECTORY_DOWNLOADS).list();
+        return null == files ? new String[0] : files;
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+        File apk = new File("target/update.apk");
+        server.setVersion(2, apk);
+        assertEquals("true", host.call("checkVersion", ""));
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(apk.length() / 1024, progress.getMax());
+        assertEquals(progress.getMax(), progress.getProgress());
+        assertEquals(1, downloads().length);
+        PackageInstaller installer = host.activity.getPackageManager().getPackageInstaller();
+        assertEquals(1, installer.getAllSessions().size());
+        // Finishing the session reports to the receiver that commit handed over.
+        shadowOf(installer).setSessionSucceeds(installer.getAllSessions().get(0).getSessionId());
+    }
+
+    @Test
+    public void upToDateDownloadsNothing() {
+        server.setVersion(1, new File("target/update.apk"));
+        assertEquals("true", host.call("checkVersion", ""));
+        assertEquals(0, downloads().length);
+    }
+
+    @Test
+    public void missingOrUnreadableConfigGivesFalse() {
+        assertEquals("false", host.call("checkVersion", ""));
+        server.setConfig("<html>not json</html>");
+        assertEquals("false", host.call("checkVersion", ""));
+    }
+
+    @Test
+    public void apkSignedByAnotherKeyIsRefusedAndRemoved() {
+        server.setVersion(2, new File("target/other.apk"));
+        assertEquals("false", host.call("checkVersion", ""));
+        assertEquals(0, downloads().length);
+        assertTrue(host.activity.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+    }
+}
