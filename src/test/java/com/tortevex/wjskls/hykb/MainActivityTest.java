@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
     @Test
-    public void launchCoverStaysUntilTheScriptHasLoaded() {
+    public void startInitsWeChatAndCoversTheGameUntilTheScriptHasLoaded() {
         AppHost host = new AppHost();
         ViewGroup content = host.activity.findViewById(android.R.id.content);
         ImageView cover = (ImageView) content.getChildAt(1);
         assertEquals(R.drawable.launch_cover, shadowOf(cover.getDrawable()).getCreatedFromResId());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
 
         host.send("onLoadSuccess", "");
         assertEquals(1, content.getChildCount());
