@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.cocos.lib.JsbBridge;
@@ -13,6 +14,8 @@ import com.tortevex.wjskls.hykb.activities.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileInputStream;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +59,22 @@ public class AppHost {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The device's part: the installed app carries the certificate of the build's "app" key. */
+    public void signInstalledApp() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("target/keys.p12")) {
+            keys.load(in, "android".toCharArray());
+        }
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .signatures = new Signature[]{new Signature(keys.getCertificate("app").getEncoded())};
+    }
+
+    /** Lets the app's own threads finish their work, then runs what they posted. */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, its clock and real time on until the condition holds (15 s at most). */

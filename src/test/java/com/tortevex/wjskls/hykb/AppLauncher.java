@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -48,7 +47,7 @@ public class AppLauncher {
                 UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         try {
             AppHost host = new AppHost();
-            UpdateTest.signInstalledApp(host);
+            host.signInstalledApp();
             System.out.println("MainActivity started, server " + server.url());
             for (String item : System.getProperty("hykb.messages", "").split(";")) {
                 String[] parts = item.trim().split("=", 2);
@@ -67,7 +66,7 @@ public class AppLauncher {
                     host.started(WXEntryActivity.class);
                 } else if (null != started) {
                     ListView list = host.started(LoggerActivity.class).findViewById(R.id.listView);
-                    settle();
+                    AppHost.settle();
                     ListAdapter rows = list.getAdapter();
                     for (int i = 0; i < rows.getCount(); i++) {
                         System.out.println("  log " + (i + 1) + ": " + rows.getItem(i));
@@ -76,7 +75,7 @@ public class AppLauncher {
                 if (REPLYING.contains(parts[0])) {
                     System.out.println("< " + parts[0] + " " + host.reply(parts[0]));
                 } else {
-                    settle();
+                    AppHost.settle();
                 }
                 if ("toast".equals(parts[0])) {
                     System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
@@ -91,11 +90,5 @@ public class AppLauncher {
             System.clearProperty("hykb.server");
             server.stop();
         }
-    }
-
-    /** Lets the app's own threads finish their work, then runs what they posted. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

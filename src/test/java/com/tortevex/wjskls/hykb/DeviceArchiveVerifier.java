@@ -39,14 +39,16 @@ public class DeviceArchiveVerifier extends ShadowApplicationPackageManager {
                 }
                 Collections.addAll(signers, entry.getCertificates());
             }
+            if (signers.isEmpty()) {
+                return null;
+            }
             PackageInfo info = new PackageInfo();
-            info.packageName = path;
             info.signatures = new Signature[signers.size()];
             int i = 0;
             for (Certificate signer : signers) {
                 info.signatures[i++] = new Signature(signer.getEncoded());
             }
-            return signers.isEmpty() ? null : info;
+            return info;
         } catch (Exception e) {
             return null;
         }

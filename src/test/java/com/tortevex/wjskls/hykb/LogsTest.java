@@ -2,9 +2,7 @@ package com.tortevex.wjskls.hykb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -51,8 +49,7 @@ public class LogsTest {
         AppHost host = new AppHost();
         host.send("lookLogs", "");
         LoggerActivity logs = host.started(LoggerActivity.class);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.settle();
         assertEquals(0, ((ListView) logs.findViewById(R.id.listView)).getAdapter().getCount());
     }
 }

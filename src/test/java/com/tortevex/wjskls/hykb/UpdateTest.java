@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.pm.PackageInstaller;
-import android.content.pm.Signature;
 import android.os.Environment;
 
 import org.junit.After;
@@ -17,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.security.KeyStore;
 
 import standin.UpdateServer;
 
@@ -29,22 +26,12 @@ public class UpdateTest {
 
     private AppHost host;
 
-    /** The device's part: the installed app carries the certificate of the build's "app" key. */
-    static void signInstalledApp(AppHost host) throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream("target/keys.p12")) {
-            keys.load(in, "android".toCharArray());
-        }
-        shadowOf(host.activity.getPackageManager()).getInternalMutablePackageInfo(host.activity.getPackageName())
-                .signatures = new Signature[]{new Signature(keys.getCertificate("app").getEncoded())};
-    }
-
     @Before
     public void setUp() throws Exception {
         server = UpdateServer.start(0);
         System.setProperty("hykb.server", server.url());
         host = new AppHost();
-        signInstalledApp(host);
+        host.signInstalledApp();
     }
 
     @After
