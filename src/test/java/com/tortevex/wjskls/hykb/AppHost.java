@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInstaller;
 import android.content.pm.Signature;
 import android.os.Looper;
 
@@ -13,6 +15,8 @@ import com.tortevex.wjskls.hykb.activities.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
 import java.security.KeyStore;
@@ -69,6 +73,23 @@ public class AppHost {
         }
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .signatures = new Signature[]{new Signature(keys.getCertificate("app").getEncoded())};
+    }
+
+    /**
+     * The device's installer: answers the last committed session with STATUS_PENDING_USER_ACTION
+     * and a confirmation screen of its own, then gives the screen that the app started.
+     */
+    public Intent installerAsksUser() throws Exception {
+        PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
+        List<PackageInstaller.SessionInfo> sessions = installer.getAllSessions();
+        int sessionId = sessions.get(sessions.size() - 1).getSessionId();
+        IntentSender status = ReflectionHelpers.getField(Shadow.extract(installer.openSession(sessionId)), "statusReceiver");
+        Intent screen = new Intent("android.content.pm.action.CONFIRM_INSTALL").putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId);
+        status.sendIntent(activity, 0, new Intent().putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId)
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                .putExtra(Intent.EXTRA_INTENT, screen), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Lets the app's own threads finish their work, then runs what they posted. */

@@ -29,8 +29,8 @@ import standin.UpdateServer;
 /**
  * The start command (README): starts the server stand-in on 127.0.0.1, builds MainActivity as a
  * device would, sends the messages of -Dhykb.messages ("name" or "name=message", split by ';') as
- * the script would, plays the device's part for the activities that the app starts and prints
- * each reply. Surefire's default includes leave it out of the plain test run.
+ * the script would, plays the device's part for the activities that the app starts and for the
+ * package installer, and prints each reply. Surefire's default includes leave it out of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -56,6 +56,7 @@ public class AppLauncher {
                 }
                 System.out.println("> " + item.trim());
                 Dialog dialog = ShadowDialog.getLatestDialog();
+                int sessions = host.activity.getPackageManager().getPackageInstaller().getAllSessions().size();
                 host.send(parts[0], parts.length > 1 ? parts[1] : "");
                 if ("exitGame".equals(parts[0])) {
                     System.out.println("task moved to back: " + shadowOf(host.activity).isTaskMovedToBack() + "; the process ends in 500 ms");
@@ -76,6 +77,9 @@ public class AppLauncher {
                     System.out.println("< " + parts[0] + " " + host.reply(parts[0]));
                 } else {
                     AppHost.settle();
+                }
+                if (sessions < host.activity.getPackageManager().getPackageInstaller().getAllSessions().size()) {
+                    System.out.println("  installer asks the user; screen started: " + host.installerAsksUser());
                 }
                 if ("toast".equals(parts[0])) {
                     System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());

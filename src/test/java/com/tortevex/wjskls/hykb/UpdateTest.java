@@ -2,9 +2,9 @@ package com.tortevex.wjskls.hykb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Environment;
 
@@ -46,7 +46,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         File apk = new File("target/update.apk");
         server.setVersion(2, apk);
         assertEquals("true", host.call("checkVersion", ""));
@@ -56,8 +56,9 @@ public class UpdateTest {
         assertEquals(1, downloads().length);
         PackageInstaller installer = host.activity.getPackageManager().getPackageInstaller();
         assertEquals(1, installer.getAllSessions().size());
-        // Finishing the session reports to the receiver that commit handed over.
-        shadowOf(installer).setSessionSucceeds(installer.getAllSessions().get(0).getSessionId());
+        Intent screen = host.installerAsksUser();
+        assertEquals("android.content.pm.action.CONFIRM_INSTALL", screen.getAction());
+        assertTrue((screen.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.tortevex.wjskls.hykb.update;
 
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInstaller;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -89,12 +91,26 @@ public class Update {
                     session.fsync(os);
                 }
                 Intent intent = new Intent(mContext.getPackageName() + ".INSTALL_STATUS").setPackage(mContext.getPackageName());
+                mContext.getApplicationContext().registerReceiver(new StatusReceiver(), new IntentFilter(intent.getAction()));
                 session.commit(PendingIntent.getBroadcast(mContext, sessionId, intent, PendingIntent.FLAG_MUTABLE).getIntentSender());
             }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /** The installer's status: when it asks the user first, its confirmation screen is started. */
+    private class StatusReceiver extends BroadcastReceiver {
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onReceive(Context context, Intent intent) {
+            if (PackageInstaller.STATUS_PENDING_USER_ACTION == intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)) {
+                mContext.getApplicationContext().unregisterReceiver(this);
+                Intent confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                mContext.getApplicationContext().startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
     }
 
