@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.provider.Settings;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -49,6 +50,7 @@ public class AppLauncher {
             AppHost host = new AppHost();
             host.signInstalledApp();
             System.out.println("MainActivity started, server " + server.url());
+            PackageInstaller installer = host.activity.getPackageManager().getPackageInstaller();
             for (String item : System.getProperty("hykb.messages", "").split(";")) {
                 String[] parts = item.trim().split("=", 2);
                 if (parts[0].isEmpty()) {
@@ -56,7 +58,7 @@ public class AppLauncher {
                 }
                 System.out.println("> " + item.trim());
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                int sessions = host.activity.getPackageManager().getPackageInstaller().getAllSessions().size();
+                int sessions = installer.getAllSessions().size();
                 host.send(parts[0], parts.length > 1 ? parts[1] : "");
                 if ("exitGame".equals(parts[0])) {
                     System.out.println("task moved to back: " + shadowOf(host.activity).isTaskMovedToBack() + "; the process ends in 500 ms");
@@ -78,7 +80,7 @@ public class AppLauncher {
                 } else {
                     AppHost.settle();
                 }
-                if (sessions < host.activity.getPackageManager().getPackageInstaller().getAllSessions().size()) {
+                if (sessions < installer.getAllSessions().size()) {
                     System.out.println("  installer asks the user; screen started: " + host.installerAsksUser());
                 }
                 if ("toast".equals(parts[0])) {
