@@ -24,6 +24,7 @@ public final class AdControl {
     private static String sShowMessage;
     private static boolean sNotReady;
     private static boolean sNoReward;
+    private static boolean sTimesOut;
 
     private AdControl() {
     }
@@ -50,15 +51,21 @@ public final class AdControl {
         sNoReward = true;
     }
 
+    /** The next ad to load never answers, so its load times out. */
+    public static synchronized void nextTimesOut() {
+        sTimesOut = true;
+    }
+
     /** Reads and clears the settings; called by an ad when it loads. */
     public static synchronized Next take() {
-        Next next = new Next(sLoadCode, sLoadMessage, sShowCode, sShowMessage, sNotReady, sNoReward);
+        Next next = new Next(sLoadCode, sLoadMessage, sShowCode, sShowMessage, sNotReady, sNoReward, sTimesOut);
         sLoadCode = null;
         sLoadMessage = null;
         sShowCode = null;
         sShowMessage = null;
         sNotReady = false;
         sNoReward = false;
+        sTimesOut = false;
         return next;
     }
 
@@ -91,7 +98,7 @@ public final class AdControl {
 
     /** The settings one ad took when it loaded. */
     public static final class Next {
-        public static final Next NONE = new Next(null, null, null, null, false, false);
+        public static final Next NONE = new Next(null, null, null, null, false, false, false);
 
         public final Integer loadCode;
         public final String loadMessage;
@@ -99,15 +106,17 @@ public final class AdControl {
         public final String showMessage;
         public final boolean notReady;
         public final boolean noReward;
+        public final boolean timesOut;
 
         Next(Integer loadCode, String loadMessage, Integer showCode, String showMessage,
-             boolean notReady, boolean noReward) {
+             boolean notReady, boolean noReward, boolean timesOut) {
             this.loadCode = loadCode;
             this.loadMessage = loadMessage;
             this.showCode = showCode;
             this.showMessage = showMessage;
             this.notReady = notReady;
             this.noReward = noReward;
+            this.timesOut = timesOut;
         }
 
         public boolean failsLoad() {

@@ -14,7 +14,7 @@ import java.util.Random;
 import org.joda.time.DateTime;
 
 /**
- * Each instance is good for one insert or one read, since both close the connection when done.
+ * Each instance is good for one insert, one read or one clear, since each closes the connection.
  */
 class Database {
 
@@ -35,7 +35,9 @@ class Database {
 	}
 
 	boolean clear() {
-		// Deletes the file itself; returns false if it is already gone or deletion fails.
+		// Closes the connection, then deletes the file itself; returns false if it is already gone
+		// or deletion fails.
+		mDatabase.close();
 		File file = new File(mContext.getFilesDir(), mDBName);
 		return file.exists() && file.delete();
 	}

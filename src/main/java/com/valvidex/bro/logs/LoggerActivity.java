@@ -23,13 +23,15 @@ public class LoggerActivity extends Activity implements View.OnClickListener {
 		mListAdapter = new ListAdapter(this);
 		listView.setAdapter(mListAdapter);
 		findViewById(R.id.clearButton).setOnClickListener(this);
-		// The read runs off the UI thread; only the refresh goes back to it.
+		// The read runs off the UI thread; the adapter update and refresh go back to it.
 		new Thread(() -> {
 			try {
 				Thread.sleep(200);
 				List<String> list = Logger.read(mContext);
-				mListAdapter.addAll(list);
-				runOnUiThread(() -> mListAdapter.notifyDataSetChanged());
+				runOnUiThread(() -> {
+					mListAdapter.addAll(list);
+					mListAdapter.notifyDataSetChanged();
+				});
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -89,10 +89,12 @@ public class AdvertTest {
         assertEquals("timeout", loadFail.getString("message"));
         AdControl.nextNotReady();
         assertEquals("广告尚未准备好", reward("CSJ").getString("message"));
-        AdControl.nextWithoutReward();
-        JSONObject unverified = reward("CSJ");
-        assertFalse(unverified.getBoolean("isSuccessful"));
-        assertEquals("奖励验证失败，暂时不发放奖励！", unverified.getString("message"));
+        for (String channel : new String[]{"CSJ", "GDT"}) {
+            AdControl.nextWithoutReward();
+            JSONObject unverified = reward(channel);
+            assertFalse(unverified.getBoolean("isSuccessful"));
+            assertEquals("奖励验证失败，暂时不发放奖励！", unverified.getString("message"));
+        }
         AdControl.failNextShow(3, "render");
         assertEquals("广告展示失败", reward("CSJ").getString("message"));
     }
@@ -120,6 +122,8 @@ public class AdvertTest {
         assertEquals("错误信息 - no ad", new JSONObject(host.call("showSplashAdvert", "GDT")).getString("message"));
         AdControl.failNextShow(4012, "show");
         assertEquals(4012, new JSONObject(host.call("showSplashAdvert", "CSJ")).getInt("code"));
+        AdControl.nextTimesOut();
+        assertEquals(1000, new JSONObject(host.call("showSplashAdvert", "CSJ")).getInt("code"));
         assertEquals(2, content.getChildCount());
     }
 

@@ -2,7 +2,9 @@ package com.tortevex.wjskls.hykb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LogsTest {
 
     @Test
-    public void loggedLinesAreListedOldestFirstAndCleared() {
+    public void loggedLinesAreListedOldestFirstAndCleared() throws Exception {
         AppHost host = new AppHost();
         host.send("log", "first");
         AppHost.waitFor(() -> Logger.read(host.activity).size() == 1);
@@ -31,6 +33,11 @@ public class LogsTest {
         host.send("lookLogs", "");
         LoggerActivity logs = host.started(LoggerActivity.class);
         ListAdapter adapter = ((ListView) logs.findViewById(R.id.listView)).getAdapter();
+        // The read rows reach the adapter on the main thread only, together with the refresh.
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(0, adapter.getCount());
         AppHost.waitFor(() -> adapter.getCount() == 2);
         View row = adapter.getView(1, null, null);
         assertEquals("2", ((TextView) row.findViewById(R.id.viewIndex)).getText().toString());

@@ -1,12 +1,21 @@
-// Stand-in for the GroMore ad SDK: splash slot settings (accepted and ignored).
+// Stand-in for the GroMore ad SDK: splash slot settings (the load timeout is kept, the rest ignored).
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotSplash {
 
-    private GMAdSlotSplash() {
+    private final int mTimeOut;
+
+    private GMAdSlotSplash(int timeOut) {
+        mTimeOut = timeOut;
+    }
+
+    public int getTimeOut() {
+        return mTimeOut;
     }
 
     public static class Builder {
+
+        private int mTimeOut;
 
         public Builder setImageAdSize(int width, int height) {
             return this;
@@ -21,6 +30,7 @@ public class GMAdSlotSplash {
         }
 
         public Builder setTimeOut(int timeOut) {
+            mTimeOut = timeOut;
             return this;
         }
 
@@ -29,7 +39,7 @@ public class GMAdSlotSplash {
         }
 
         public GMAdSlotSplash build() {
-            return new GMAdSlotSplash();
+            return new GMAdSlotSplash(mTimeOut);
         }
     }
 }

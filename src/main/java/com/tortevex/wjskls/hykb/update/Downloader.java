@@ -174,6 +174,10 @@ class Downloader {
                             }
                         }
 
+                        if (null != response.body()) {
+                            response.body().close();
+                        }
+
                         // SUCCESS is sent only here, after both streams are closed and only when
                         // the signature check passed.
                         if (success) {

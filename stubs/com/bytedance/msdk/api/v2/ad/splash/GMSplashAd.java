@@ -1,5 +1,6 @@
 // Stand-in for the GroMore ad SDK: a splash that puts a plain placeholder into the container for
-// standin.AdControl.SPLASH_MILLIS, then removes it; reports on the main looper.
+// standin.AdControl.SPLASH_MILLIS, then removes it; reports on the main looper, a timed-out load after
+// the slot's timeout.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
@@ -24,6 +25,10 @@ public class GMSplashAd {
     public void loadAd(GMAdSlotSplash slot, GMSplashAdLoadCallback callback) {
         AdControl.Next next = AdControl.take();
         mNext = next;
+        if (next.timesOut) {
+            AdControl.post(callback::onAdLoadTimeout, slot.getTimeOut());
+            return;
+        }
         AdControl.post(() -> {
             if (next.failsLoad()) {
                 callback.onSplashAdLoadFail(new AdError(next.loadCode, next.loadMessage));

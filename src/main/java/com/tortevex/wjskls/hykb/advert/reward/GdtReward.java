@@ -24,6 +24,7 @@ class GdtReward extends RewardAdvert implements RewardVideoADListener {
     private final String mChannel = Channel.GDT.channel();
     private AdvertCallback advertCallback;
     private boolean isClicked;
+    private boolean isReward;
 
     GdtReward(Activity activity) {
         mContext = activity;
@@ -87,6 +88,7 @@ class GdtReward extends RewardAdvert implements RewardVideoADListener {
     public void onReward(Map<String, Object> map) {
         // Profit is uploaded only when the SDK grants the reward, not on close.
         ProfitMonitor.upload(mContext, mReward);
+        isReward = true;
         String log = mChannel + "激励广告已接受到奖励";
         logs.add(log);
     }
@@ -110,8 +112,12 @@ class GdtReward extends RewardAdvert implements RewardVideoADListener {
         logs.add(log);
         Logger.info(mContext, logs);
         // 返回结果
+        if (!isReward) {
+            advertCallback.callback(AdvertResult.error(1000, "奖励验证失败，暂时不发放奖励！"));
+            return;
+        }
         AdvertResult advertResult = new AdvertResult();
-        // This success result is built on every close, including when onReward never ran.
+        // The success result is built only when onReward ran before the close.
         advertResult.ecpm = mReward.getECPM();
         advertResult.setUserIncome(String.valueOf(advertResult.ecpm));
         advertResult.adId = "GDT_REWARD_AD_ID";

@@ -17,7 +17,7 @@ import com.valvidex.bro.logs.Logger;
 
 /**
  * GroMore splash: loads with a full-screen slot and shows into the content view once loaded.
- * Reports success on dismissal, or an error on load or show failure.
+ * Reports success on dismissal, or an error on load failure, load timeout or show failure.
  */
 class GroMoreSplash extends SplashAdvert implements GMSplashAdLoadCallback, GMSplashAdListener {
 
@@ -49,8 +49,7 @@ class GroMoreSplash extends SplashAdvert implements GMSplashAdLoadCallback, GMSp
         builder.setImageAdSize(dm.widthPixels, dm.heightPixels);
         builder.setMuted(false);
         builder.setVolume(1f);
-        // Load timeout is 3000. onAdLoadTimeout is left empty, so only the fail callbacks report
-        // errors.
+        // Load timeout is 3000 ms; onAdLoadTimeout then reports an error like the fail callbacks.
         builder.setTimeOut(3000);
         builder.setSplashShakeButton(true);
         return builder.build();
@@ -71,7 +70,7 @@ class GroMoreSplash extends SplashAdvert implements GMSplashAdLoadCallback, GMSp
 
     @Override
     public void onAdLoadTimeout() {
-        // no need handle
+        onError(new AdError(1000, "开屏广告加载超时"));
     }
 
     @Override
@@ -116,8 +115,8 @@ class GroMoreSplash extends SplashAdvert implements GMSplashAdLoadCallback, GMSp
     }
 
     /**
-     * Shared by load and show failures, with isClicked always false here. The caller is notified
-     * before the logs are flushed.
+     * Shared by load failures, load timeouts and show failures, with isClicked always false here.
+     * The caller is notified before the logs are flushed.
      */
     private void onError(AdError error) {
         AdvertResult result = AdvertResult.error(error.code, error.message);
