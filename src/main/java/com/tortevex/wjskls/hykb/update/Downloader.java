@@ -69,11 +69,11 @@ class Downloader {
             builder.readTimeout(60L, TimeUnit.SECONDS);
             builder.writeTimeout(60L, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
-            Request.Builder build = new Request.Builder();
-            build.url(url);
-            build.get();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.get();
 
-            client.newCall(build.build()).enqueue(new okhttp3.Callback() {
+            client.newCall(requestBuilder.build()).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     mHandler.sendMessage(mHandler.obtainMessage(mHandler.ERROR));
@@ -106,7 +106,7 @@ class Downloader {
                             int total = (int) (response.body().contentLength() / 1024L);
                             long current = 0L;
                             // 上次发送进度的时间
-                            long www = 0L;
+                            long lastProgressTime = 0L;
 
                             int length;
                             while ((length = is.read(bytes)) != -1) {
@@ -115,23 +115,23 @@ class Downloader {
                                 // The first chunk always reports. After that, reports come at most
                                 // once per 500 ms, except that reaching total KB reports at once
                                 // so the final value is not dropped.
-                                if (0 == www) {
+                                if (0 == lastProgressTime) {
                                     Message message = mHandler.obtainMessage(mHandler.PROGRESS);
                                     message.arg1 = total;
                                     message.arg2 = (int) (current / 1024L);
                                     mHandler.sendMessage(message);
-                                    www = System.currentTimeMillis();
+                                    lastProgressTime = System.currentTimeMillis();
                                 } else {
-                                    if (System.currentTimeMillis() - www < 500) {
+                                    if (System.currentTimeMillis() - lastProgressTime < 500) {
                                         if (total == (int) (current / 1024L)) {
-                                            www = System.currentTimeMillis();
+                                            lastProgressTime = System.currentTimeMillis();
                                             Message message = mHandler.obtainMessage(mHandler.PROGRESS);
                                             message.arg1 = total;
                                             message.arg2 = (int) (current / 1024L);
                                             mHandler.sendMessage(message);
                                         }
                                     } else {
-                                        www = System.currentTimeMillis();
+                                        lastProgressTime = System.currentTimeMillis();
                                         Message message = mHandler.obtainMessage(mHandler.PROGRESS);
                                         message.arg1 = total;
                                         message.arg2 = (int) (current / 1024L);
