@@ -45,14 +45,14 @@ class GroMoreInterstitial extends InterstitialAdvert implements GMInterstitialFu
      * value 1. The user id is the first element of APPConst.userId.
      */
     private GMAdSlotInterstitialFull createGMAdSlotInterstitialFull() {
-        GMAdSlotInterstitialFull.Builder mAdSlot = new GMAdSlotInterstitialFull.Builder();
-        mAdSlot.setImageAdSize(600, 600);
-        mAdSlot.setVolume(1.0f);
-        mAdSlot.setUserID(APPConst.userId[0]);
-        mAdSlot.setRewardAmount(1);
-        mAdSlot.setRewardName("金币奖励");
-        mAdSlot.setOrientation(1);
-        return mAdSlot.build();
+        GMAdSlotInterstitialFull.Builder builder = new GMAdSlotInterstitialFull.Builder();
+        builder.setImageAdSize(600, 600);
+        builder.setVolume(1.0f);
+        builder.setUserID(APPConst.userId[0]);
+        builder.setRewardAmount(1);
+        builder.setRewardName("金币奖励");
+        builder.setOrientation(1);
+        return builder.build();
     }
 
     @Override
