@@ -6,6 +6,7 @@ import com.tortevex.wjskls.hykb.advert.AdvertCallback;
 import com.tortevex.wjskls.hykb.advert.AdvertResult;
 import com.tortevex.wjskls.hykb.advert.Channel;
 import com.tortevex.wjskls.hykb.advert.ProfitMonitor;
+import com.tortevex.wjskls.hykb.consts.APPConst;
 import com.tortevex.wjskls.hykb.utils.LoginSession;
 import com.valvidex.bro.logs.Logger;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -37,7 +38,7 @@ class GdtReward extends RewardAdvert implements RewardVideoADListener {
         // string is reported again in onADClose.
         mReward = new RewardVideoAD(mContext, "GDT_REWARD_AD_ID", this);
         // A blank entry separates this attempt from earlier ones in the shared log list.
-        logs.add("\n");
+        logs.add(APPConst.ENTER);
         String log = "开始拉取" + mChannel + "激励广告";
         logs.add(log);
         // The server-side verification user id is the Android ID from LoginSession, so reward
